@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
 # Run by the pom before compiling: unpacks the AARs that Maven copied to target/aar (main) and
-# target/aar-test (test only), puts their classes on the class paths, and makes R and the
-# resources apk that Robolectric reads with Debian's aapt.
+# target/aar-test (test only), puts their classes in target/classes and target/aar-test-classes
+# (on the test class path), and makes R and the resources apk that Robolectric reads with
+# Debian's aapt.
 set -e
 t=$PWD/target
 for f in "$t"/aar/*.aar "$t"/aar-test/*.aar; do
   d=${f%.aar}
   mkdir -p "$d" && (cd "$d" && jar xf "$f")
 done
-mkdir -p "$t/classes" "$t/test-classes" "$t/generated-sources/r"
+mkdir -p "$t/classes" "$t/aar-test-classes" "$t/generated-sources/r"
 (cd "$t/classes" && for d in "$t"/aar/*/; do jar xf "$d/classes.jar"; done)
-(cd "$t/test-classes" && for d in "$t"/aar-test/*/; do jar xf "$d/classes.jar"; done)
+(cd "$t/aar-test-classes" && for d in "$t"/aar-test/*/; do jar xf "$d/classes.jar"; done)
 res=() packages=()
 for d in "$t"/aar/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
