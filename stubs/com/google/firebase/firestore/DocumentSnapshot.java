@@ -24,7 +24,7 @@ public class DocumentSnapshot {
 
     /** A number field read as a double; null when the field is missing. */
     public Double getDouble(String field) {
-        Number value = data == null ? null : (Number) data.get(field);
+        Number value = (Number) data.get(field);
         return value == null ? null : value.doubleValue();
     }
 }
