@@ -1,17 +1,13 @@
 package dr.ahmad.islam.com.spendingprayer;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start under Robolectric, its host here (not part of the test run): launches the
@@ -21,14 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 public class Start {
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        System.out.println("== " + activity.getTitle() + " (" + launcher.getSimpleName() + ")");
+    public void start() {
+        Activity activity = Drive.launch();
+        System.out.println("== " + activity.getTitle() + " (" + activity.getClass().getSimpleName() + ")");
         print(activity.findViewById(android.R.id.content));
     }
 
