@@ -82,26 +82,31 @@ public class DBHelper extends SQLiteOpenHelper {
             SQLiteDatabase db= this.getReadableDatabase();
             Cursor cur= db.rawQuery("select * from "+ salah_TABLE_NAME +" where "+  colunid + " = "+1 ,null);
             int i = cur.getCount();
+            cur.close();
             return i;
         }
 
 
         /**
          * Column indexes 1 to 5 follow the create order after id. With no row the cursor is empty
-         * and getString throws.
+         * and getString throws; the cursor and the database are closed either way.
          */
         public user getsalah() {
             SQLiteDatabase db= this.getReadableDatabase();
             Cursor cur= db.rawQuery("select * from "+ salah_TABLE_NAME +" where "+  colunid + " = "+1 ,null);
-            cur.moveToFirst();
-            user salah_info =new user ();
-            salah_info.setFajer(Integer.parseInt(cur.getString(1)) );
-            salah_info.setThohr(Integer.parseInt(cur.getString(2)));
-            salah_info.setAser(Integer.parseInt(cur.getString(3)));
-            salah_info.setMagreb(Integer.parseInt(cur.getString(4)));
-            salah_info.setEsha(Integer.parseInt(cur.getString(5)));
-            db.close();
-            return salah_info;
+            try {
+                cur.moveToFirst();
+                user salah_info =new user ();
+                salah_info.setFajer(Integer.parseInt(cur.getString(1)) );
+                salah_info.setThohr(Integer.parseInt(cur.getString(2)));
+                salah_info.setAser(Integer.parseInt(cur.getString(3)));
+                salah_info.setMagreb(Integer.parseInt(cur.getString(4)));
+                salah_info.setEsha(Integer.parseInt(cur.getString(5)));
+                return salah_info;
+            } finally {
+                cur.close();
+                db.close();
+            }
         }
 
         /**
