@@ -32,11 +32,11 @@ public class AddSalaNumber extends AppCompatActivity {
         // getsalah throws when no row is stored yet, so on a first visit the catch leaves all five
         // fields empty instead of closing the screen.
         try{
-            EditText fjn = (EditText) findViewById( R.id.fn) ;
-            EditText thn= (EditText) findViewById( R.id.dn) ;
-            EditText asn= (EditText) findViewById( R.id.an) ;
-            EditText mgn= (EditText) findViewById( R.id.mn) ;
-            EditText esn= (EditText) findViewById( R.id.en) ;
+            EditText fjn = findViewById( R.id.fn) ;
+            EditText thn= findViewById( R.id.dn) ;
+            EditText asn= findViewById( R.id.an) ;
+            EditText mgn= findViewById( R.id.mn) ;
+            EditText esn= findViewById( R.id.en) ;
             dbh = new DBHelper(this);
             user asl = dbh.getsalah();
 
@@ -54,11 +54,11 @@ public class AddSalaNumber extends AppCompatActivity {
 
     public void add(View view) {
         try{
-        EditText fn = (EditText) findViewById( R.id.fn) ;
-        EditText dn = (EditText) findViewById( R.id.dn) ;
-        EditText an=(EditText) findViewById( R.id.an) ;
-        EditText mn= (EditText) findViewById( R.id.mn) ;
-        EditText en= (EditText) findViewById( R.id.en) ;
+        EditText fn = findViewById( R.id.fn) ;
+        EditText dn = findViewById( R.id.dn) ;
+        EditText an=findViewById( R.id.an) ;
+        EditText mn= findViewById( R.id.mn) ;
+        EditText en= findViewById( R.id.en) ;
         // parseInt throws on empty or non-numeric text, and the catch below turns that into the
         // "fill all fields" toast, so the dialog only opens once all five fields parse.
         final int  fajr=Integer.parseInt(fn.getText().toString());

@@ -58,7 +58,7 @@ public class Login extends AppCompatActivity {
         // from an earlier account never show.
         dbh.deleteAll();
 
-        TextView introduction = (TextView) findViewById( R.id.stst);
+        TextView introduction = findViewById( R.id.stst);
         String str="عزيزي المستخدم \n\n" +
                 "إن هذا البرنامج يقوم بحساب عدد الصلوات التي في ذمتك\n" +
                 "عن طريق إدخال بعض المعلومات الخاصة بمدة ترك الصلاة. \n\n" +

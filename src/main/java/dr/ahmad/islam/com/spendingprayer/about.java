@@ -16,7 +16,7 @@ public class about extends AppCompatActivity {
         setContentView(R.layout.activity_about);
 
 
-        TextView introduction = (TextView) findViewById( R.id.abouttxt);
+        TextView introduction = findViewById( R.id.abouttxt);
         introduction.setTextSize(15);
         // Same text as the introduction in Login; change both together.
         String str="عزيزي المستخدم \n\n" +
@@ -34,7 +34,7 @@ public class about extends AppCompatActivity {
                 "الشهر = 30 يوم.";
 
         introduction.setText(str);
-        TextView eh =(TextView) findViewById( R.id.ehda);
+        TextView eh =findViewById( R.id.ehda);
         eh.setTextSize(20);
         // The spaces and line breaks center these lines visually and must stay.
         String Ehda = "اللهم اجعل هذا العمل في صحيفة \n" +

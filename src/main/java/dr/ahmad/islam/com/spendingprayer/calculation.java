@@ -55,10 +55,10 @@ public class calculation extends AppCompatActivity {
         dbh = new DBHelper(this);
         final Spinner ys = findViewById(R.id.year);
         final Spinner ms = findViewById(R.id.month);
-        final RadioButton yes = (RadioButton) findViewById(R.id.yes);
-        final RadioButton no = (RadioButton) findViewById(R.id.nono);
-        final RadioButton full = (RadioButton) findViewById(R.id.fullee);
-        final RadioButton part = (RadioButton) findViewById(R.id.part);
+        final RadioButton yes = findViewById(R.id.yes);
+        final RadioButton no = findViewById(R.id.nono);
+        final RadioButton full = findViewById(R.id.fullee);
+        final RadioButton part = findViewById(R.id.part);
 
         //make sure the user said whether they pray the friday prayer and how they left prayers
         if(!yes.isChecked() && !no.isChecked()) {
