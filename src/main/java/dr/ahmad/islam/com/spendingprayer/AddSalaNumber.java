@@ -66,12 +66,6 @@ public class AddSalaNumber extends AppCompatActivity {
         int  asr=Integer.parseInt(an.getText().toString());
         int  magreb=Integer.parseInt(mn.getText().toString());
         int  esha=Integer.parseInt(en.getText().toString());
-        // Final copies let the anonymous dialog listener read the fields.
-        final EditText fne=fn;
-        final EditText dne =dn;
-        final EditText ane=an;
-        final EditText mne=mn;
-        final EditText ene=en;
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -100,8 +94,8 @@ public class AddSalaNumber extends AppCompatActivity {
 
 
                 dbh = new DBHelper(AddSalaNumber.this);
-                dbh.addSala(fne.getText().toString(),dne.getText().toString(),ane.getText().toString(),
-                        mne.getText().toString(),ene.getText().toString());
+                dbh.addSala(fn.getText().toString(),dn.getText().toString(),an.getText().toString(),
+                        mn.getText().toString(),en.getText().toString());
                 Intent i =new Intent(AddSalaNumber.this,displaySalah.class);
                 // Clearing the task means Back from displaySalah does not return to this form.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

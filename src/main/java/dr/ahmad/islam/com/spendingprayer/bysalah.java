@@ -24,7 +24,6 @@ public class bysalah extends AppCompatActivity {
         setContentView(R.layout.activity_bysalah);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);//ignore the rotation sensor
         dbh = new DBHelper(this);
-        Bundle intt = getIntent().getExtras();
 
     }
     /**
@@ -50,8 +49,7 @@ public class bysalah extends AppCompatActivity {
         }else if(x.equals("لم يصلها أبدًا")) {
             // the whole count stays
         }
-        int xx = (int)total;
-        return xx;
+        return (int)total;
 
     }
 
