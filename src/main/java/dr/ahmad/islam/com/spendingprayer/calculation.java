@@ -67,22 +67,22 @@ public class calculation extends AppCompatActivity {
             Toast.makeText(calculation.this, "الرجاء اختيار اذا ما كنت تصلي بشكل متقطع ام لم تكن تصلى ابدًا", Toast.LENGTH_SHORT).show();
         }else {
             // Both spinners must hold integer strings. Parsing happens outside any try, so any
-            // other value throws. y2 and y3 are read inside the dialog listeners, so they must not
-            // be reassigned after this.
-            int y2 = Integer.parseInt(ys.getSelectedItem().toString());
-            int y3 = Integer.parseInt(ms.getSelectedItem().toString());
+            // other value throws. years and months are read inside the dialog listeners, so they
+            // must not be reassigned after this.
+            int years = Integer.parseInt(ys.getSelectedItem().toString());
+            int months = Integer.parseInt(ms.getSelectedItem().toString());
 
             if (full.isChecked()){
-                int a = y2 * 365 ;//a year is 365 days
-                int b = y3 * 30 ;//as most of months are 30 days
+                int a = years * 365 ;//a year is 365 days
+                int b = months * 30 ;//as most of months are 30 days
                 // Counts days, one per prayer slot. For 4 years and 6 months: 4*365 + 6*30 = 1640.
                 allsalah = a + b ;
                 // 4*13 is 52 Fridays a year. Each month adds 4. For 4 years and 6 months: 208 + 24
                 // = 232, so allfr = 1640 - 232 = 1408.
-                int friday = (y2 * 4 * 13) ;
-                int friday2 = (y3 * 4) ;
-                int Fridayb = friday +friday2 ;
-                int allfr = allsalah-Fridayb;
+                int friday = (years * 4 * 13) ;
+                int friday2 = (months * 4) ;
+                int fridays = friday +friday2 ;
+                int allfr = allsalah-fridays;
 
                 if (yes.isChecked()) {
                     try {
@@ -142,12 +142,12 @@ public class calculation extends AppCompatActivity {
         builder.setPositiveButton("نعم", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intnt = new Intent(calculation.this, bysalah.class);
-                // This is the same Friday count as above, written as y2*52.
-                int friday01 = (y2 * 52 ) ;
-                int friday02 = (y3 * 4) ;
+                // This is the same Friday count as above, written as years*52.
+                int friday01 = (years * 52 ) ;
+                int friday02 = (months * 4) ;
                 int friday=friday01+friday02;
-                int a = y2 * 365 ;//a year is 365 days
-                int b = y3 * 30 ;//as most of months are 30 days
+                int a = years * 365 ;//a year is 365 days
+                int b = months * 30 ;//as most of months are 30 days
                 int all = a + b ;
                 int fr = all - friday ;
 
@@ -168,11 +168,11 @@ public class calculation extends AppCompatActivity {
         builder.setNegativeButton("لا", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intnt = new Intent(calculation.this, partly.class);
-                int friday01 = (y2 * 52 ) ;
-                int friday02 = (y3 * 4) ;
+                int friday01 = (years * 52 ) ;
+                int friday02 = (months * 4) ;
                 int friday=friday01+friday02;
-                int a = y2 * 365 ;//a year is 365 days
-                int b = y3 * 30 ;//as most of months are 30 days
+                int a = years * 365 ;//a year is 365 days
+                int b = months * 30 ;//as most of months are 30 days
                 // This branch writes the field allsalah, while the "yes" branch above uses a local
                 // variable. Both hold the same value.
                 allsalah = a + b ;
