@@ -67,16 +67,16 @@ public class bysalah extends AppCompatActivity {
         String en = String.valueOf( spinn5.getSelectedItem());
         // This runs outside the try, so a launch without extras fails here. A missing key reads as
         // 0.
-        Bundle y = getIntent().getExtras();
-        int try1 = y.getInt("all");
-        int try2 = y.getInt("all_fr");
-        String a = String.valueOf(calculation(fn,try1));
+        Bundle extras = getIntent().getExtras();
+        int all = extras.getInt("all");
+        int all_fr = extras.getInt("all_fr");
+        String a = String.valueOf(calculation(fn,all));
         // Only the second spinner uses the Friday-reduced count. The other four use the full
         // count.
-        String b = String.valueOf(calculation(dn,try2));
-        String c = String.valueOf(calculation(an,try1));
-        String d = String.valueOf(calculation(mn,try1));
-        String e = String.valueOf(calculation(en,try1));
+        String b = String.valueOf(calculation(dn,all_fr));
+        String c = String.valueOf(calculation(an,all));
+        String d = String.valueOf(calculation(mn,all));
+        String e = String.valueOf(calculation(en,all));
 
         try {
             // The local save runs first. If it throws, nothing is sent to Firestore and the same

@@ -29,11 +29,11 @@ public class partly extends AppCompatActivity {
     public void tam3(View view) {
         Spinner spinn = findViewById(R.id.share);
         String share = String.valueOf(spinn.getSelectedItem());
-        Bundle y = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         bysalah rule = new bysalah();
-        String a = String.valueOf(rule.calculation(share, y.getInt("all")));
+        String a = String.valueOf(rule.calculation(share, extras.getInt("all")));
         // As in bysalah, only the second slot uses the Friday-reduced count.
-        String b = String.valueOf(rule.calculation(share, y.getInt("all_fr")));
+        String b = String.valueOf(rule.calculation(share, extras.getInt("all_fr")));
 
         try {
             dbh.addSala(a,b,a,a,a);
