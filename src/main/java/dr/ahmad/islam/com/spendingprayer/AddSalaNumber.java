@@ -80,15 +80,15 @@ public class AddSalaNumber extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
                 // User clicked OK button
                 dbh.deleteAll();
-                final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
-                user userDetail = new user(user.getEmail(),fajr,duhr,
+                user userDetail = new user(currentUser.getEmail(),fajr,duhr,
                         asr,magreb,esha);
 
                 // The document is keyed by the account email and set replaces it whole; Login
                 // reads back the same five fields.
                 db.collection("users")
-                        .document(user.getEmail())
+                        .document(currentUser.getEmail())
                         .set(userDetail);
 
 

@@ -91,7 +91,7 @@ public class Login extends AppCompatActivity {
 
             // A cancelled or failed sign-in leaves the user on this screen.
             if (resultCode == RESULT_OK) {
-                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+                FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
 
 
@@ -99,7 +99,7 @@ public class Login extends AppCompatActivity {
                 // The try covers only building the request; the listener runs later, outside it.
                 try {
                     // The document id is the email, the same key AddSalaNumber writes to.
-                    db.collection("users").document(user.getEmail())
+                    db.collection("users").document(currentUser.getEmail())
 
                             .get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         private static final String TAG = "";
